@@ -3,7 +3,12 @@ package app.observer;
 import java.util.Observable;
 
 /**
- * Observers are told nothing unless the protected setChanged is called before notifyObservers.
+ * notifyObservers marks the change itself, so every notice (such as "DRAW") reaches the observers.
  */
 public class ConfigObservable extends Observable {
+    @Override
+    public void notifyObservers(Object arg) {
+        setChanged();
+        super.notifyObservers(arg);
+    }
 }

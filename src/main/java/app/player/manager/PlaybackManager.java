@@ -162,9 +162,9 @@ public class PlaybackManager implements VideoEngine.OnBufferingUpdateListener,
             return;
         }
         this.url = url;
-        // Every open builds a fresh engine and texture view. With no listener or no player view,
-        // mediaPlayer stays null, so the NullPointerException from setDataSource ends in
-        // STATE_ERROR below.
+        // Every open builds a fresh engine and texture view. With no listener (a BasePlayer joins
+        // in its setDataSource) or no player view, mediaPlayer stays null, so the
+        // NullPointerException from setDataSource ends in STATE_ERROR below.
         reset2();
         state = PlayerState.STATE_PREPARE;
         notifyStateChanged(state, "播放准备中");

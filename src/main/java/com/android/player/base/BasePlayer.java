@@ -256,6 +256,12 @@ public abstract class BasePlayer<V extends BaseController> extends FrameLayout i
         dataSource = url;
         // The URL is also pushed to the shared PlaybackManager.
         PlaybackManager.getInstance().setUrl(url);
+        // This player replaces the previous base player (also when that is this player) as the
+        // manager's first listener, so it is never listed twice.
+        PlaybackManager manager = PlaybackManager.getInstance();
+        manager.listeners.remove(manager.basePlayer);
+        manager.listeners.add(0, this);
+        manager.basePlayer = this;
     }
 
     public void setTitle(String title) {

@@ -31,7 +31,7 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
 /**
  * Hosts a danmaku view inflated from the layout and feeds it queued strings, one every 1200 ms,
- * once showNextDanmu starts the loop.
+ * from the showNextDanmu loop that start begins.
  */
 public class DanmuPaserView extends FrameLayout {
 
@@ -191,6 +191,7 @@ public class DanmuPaserView extends FrameLayout {
         danmakuView.enableDanmakuDrawingCache(true);
         danmakuView.showFPS(false);
         danmakuView.prepare(danmuParser, danmakuContext);
+        handler.sendEmptyMessage(100);
     }
 
     public void pause() {

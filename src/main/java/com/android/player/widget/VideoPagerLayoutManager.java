@@ -16,7 +16,7 @@ import app.player.listener.PageChangeListener;
 public class VideoPagerLayoutManager extends LinearLayoutManager implements RecyclerView.OnChildAttachStateChangeListener {
 
 
-    public PagerSnapHelper snapHelper = null;
+    public PagerSnapHelper snapHelper = new PagerSnapHelper();
 
     @Override
     public void onAttachedToWindow(RecyclerView view) {

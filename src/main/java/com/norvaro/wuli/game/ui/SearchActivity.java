@@ -38,9 +38,8 @@ public class SearchActivity extends BaseActivity {
         searchView.setmListener(new GameSearchView.SearchListener() {
             @Override
             public void showLoading(String searchText) {
-                // Here the search view's loading callback starts the search itself rather than
-                // only showing a spinner.
-                performSearch(searchText);
+                // The text is the wait message ("搜索请求中…"), shown in the loading dialog.
+                SearchActivity.this.showLoading(searchText);
             }
 
             @Override

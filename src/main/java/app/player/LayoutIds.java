@@ -3,7 +3,7 @@ package app.player;
 /**
  * Also compile-time constants, so users inline them and must be rebuilt together with this class.
  */
-public final class NotificationIds {
+public final class LayoutIds {
     public static final int notification_action=2131296602;
     public static final int notification_action_tombstone=2131296603;
     public static final int notification_template_custom_big=2131296610;

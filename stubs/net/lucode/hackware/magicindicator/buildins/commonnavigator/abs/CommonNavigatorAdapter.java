@@ -1,0 +1,19 @@
+// Stand-in for MagicIndicator's CommonNavigatorAdapter.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+
+    public abstract int getCount();
+
+    /**
+     * Must return a View.
+     */
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    /**
+     * May return null for no indicator.
+     */
+    public abstract IPagerIndicator getIndicator(Context context);
+}
