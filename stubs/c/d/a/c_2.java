@@ -53,7 +53,7 @@ public class c_2 {
         if (model instanceof Integer) {
             view.setImageResource((Integer) model);
         } else if (model instanceof File) {
-            view.setImageURI(Uri.fromFile((File) model));
+            view.setImageDrawable(Drawable.createFromPath(((File) model).getPath()));
         } else if (model instanceof Uri) {
             view.setImageURI((Uri) model);
         } else {

@@ -2,11 +2,12 @@ package app.player.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+
+import app.tips.ScreenUtils;
 
 import com.norvaro.wuli.App;
 
@@ -56,20 +57,10 @@ public class DensityUtils {
     }
 
     public int dpToPx(float dp) {
-        float density = App.getInstance().getContext().getResources().getDisplayMetrics().density;
-        return (int) (dp * density + 0.5f);
+        return ScreenUtils.getInstance().dpToPx(dp);
     }
 
-    /**
-     * Unwraps the context until an Activity is found, or returns null.
-     */
     public Activity getActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
+        return ScreenUtils.getInstance().getActivity(context);
     }
 }

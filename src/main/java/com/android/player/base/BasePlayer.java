@@ -256,12 +256,10 @@ public abstract class BasePlayer<V extends BaseController> extends FrameLayout i
         dataSource = url;
         // The URL is also pushed to the shared PlaybackManager.
         PlaybackManager.getInstance().setUrl(url);
-        // This player replaces the previous base player (also when that is this player) as the
-        // manager's first listener, so it is never listed twice.
-        PlaybackManager manager = PlaybackManager.getInstance();
-        manager.listeners.remove(manager.basePlayer);
-        manager.listeners.add(0, this);
-        manager.basePlayer = this;
+        // This player replaces the previous base player as the manager's first listener.
+        PlaybackManager.getInstance().listeners.remove(PlaybackManager.getInstance().basePlayer);
+        PlaybackManager.getInstance().listeners.add(0, this);
+        PlaybackManager.getInstance().basePlayer = this;
     }
 
     public void setTitle(String title) {
