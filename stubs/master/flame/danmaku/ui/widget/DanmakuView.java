@@ -71,14 +71,6 @@ public class DanmakuView extends View implements IDanmakuView {
         }
     }
 
-    public void resume() {
-        if (paused) {
-            startTime = SystemClock.uptimeMillis() - pauseTime;
-            paused = false;
-            invalidate();
-        }
-    }
-
     @Override
     public void stop() {
         prepared = false;
