@@ -41,8 +41,8 @@ public class ToastUtils {
 
 
     /**
-     * Returns true when the toast was suppressed. Every call moves lastToastTime, so calls 1.5 s
-     * apart keep suppressing. Example: shown at 0 s, skipped at 1.5 s, skipped again at 3 s.
+     * Returns true when the toast was suppressed. Only a shown toast moves lastToastTime. Example:
+     * shown at 0 s, skipped at 1.5 s, shown again at 3 s.
      */
     public static boolean toastThrottled(String msg) {
         long now = System.currentTimeMillis();
@@ -53,7 +53,6 @@ public class ToastUtils {
             Toast.makeText(App.getInstance().getContext(), msg, Toast.LENGTH_SHORT).show();
             return false;
         }
-        lastToastTime = now;
         return true;
     }
 

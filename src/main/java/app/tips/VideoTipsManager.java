@@ -89,11 +89,11 @@ public class VideoTipsManager {
         }
         final String text = getVideoAdText(tipsType);
         // The window is used only when the config allows it and an activity exists. Otherwise the
-        // text goes to a toast, and that text may come from the tips_* fallback.
+        // text goes to a toast, and that text may come from the tips_* fallback. No text, no toast.
         if (isWindowAvailable(tipsType) && activity != null) {
             final int delayMillis = getDelayMillis(tipsType);
             showWindowTips(activity, tipsType, text, delayMillis);
-        } else {
+        } else if (!TextUtils.isEmpty(text)) {
             showMessage(text);
         }
     }
@@ -175,12 +175,13 @@ public class VideoTipsManager {
     };
 
     public void showMessage(String message) {
-        // Each call adds another pending post of the same runnable. removeCallbacks in dismissTips
-        // clears all of them at once.
+        // A pending post of the runnable is replaced, so only one repeat runs. removeCallbacks in
+        // dismissTips clears it.
         this.message = message;
         // Uses the application context, so the toast does not depend on any activity.
         showToast(App.getInstance().getApplicationContext(), this.message);
         if (handler != null) {
+            handler.removeCallbacks(hideRunnable);
             handler.postDelayed(hideRunnable, 5000);
         }
     }

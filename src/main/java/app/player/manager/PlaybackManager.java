@@ -21,10 +21,10 @@ import com.android.player.danmu.DanmuPaserView;
 import com.android.player.model.PlayerState;
 import com.android.player.widget.MediaTextureView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Owns one engine, one texture view and one surface at a time, and fans every engine callback out
@@ -71,9 +71,10 @@ public class PlaybackManager implements VideoEngine.OnBufferingUpdateListener,
     public int scaleMode = 1;
     public boolean allowMobile;
     /**
-     * Order matters, because initMediaPlayer reads the view and engine only from element 0.
+     * Order matters, because initMediaPlayer reads the view and engine only from element 0. A
+     * copy-on-write list, since the Timer thread iterates it while the main thread changes it.
      */
-    public List<PlaybackListener> listeners = new ArrayList<>();
+    public List<PlaybackListener> listeners = new CopyOnWriteArrayList<>();
     public BasePlayer getPlayer() {
         return player;
     }
@@ -435,7 +436,7 @@ public class PlaybackManager implements VideoEngine.OnBufferingUpdateListener,
         if (this.muted) {
             this.mediaPlayer.setVolume(0.0F, 0.0F);
         }
-        this.mediaPlayer.setSpeed(2.0f);
+        this.mediaPlayer.setSpeed(1.0f);
         this.mediaPlayer.setBufferParams(5, 30);
         // The Surface reaches the engine later, through onSurfaceTextureAvailable.
         createTextureView(basePlayer.getContext());
@@ -482,7 +483,11 @@ public class PlaybackManager implements VideoEngine.OnBufferingUpdateListener,
             try {
                 if (this.mediaPlayer != null) {
                     this.mediaPlayer.start();
+                    // A position that seekTo recorded while paused is applied now.
+                    if (this.seekPosition > 0L)
+                        this.mediaPlayer.seekTo(this.seekPosition, true);
                 }
+                this.seekPosition = 0L;
                 this.state = PlayerState.STATE_PLAY;
                 notifyStateChanged(this.state, "恢复播放");
             } catch (RuntimeException runtimeException) {
@@ -556,8 +561,7 @@ public class PlaybackManager implements VideoEngine.OnBufferingUpdateListener,
     public DanmuPaserView danmuView;
 
     /**
-     * Iterates the ArrayList directly, so a listener that removes itself during the callback
-     * triggers ConcurrentModificationException.
+     * Iterates a snapshot of the list, so a listener may remove itself during the callback.
      */
     public final void notifyStateChanged(PlayerState playerState, String message) {
         if (this.listeners != null && this.listeners.size() > 0)
@@ -598,7 +602,7 @@ public class PlaybackManager implements VideoEngine.OnBufferingUpdateListener,
         if (!isActive()) {
             // 记录
             this.seekPosition = position;
-            // The recorded position is applied in onPrepared.
+            // The recorded position is applied in onPrepared, or in resume when paused.
             replay();
             return;
         }

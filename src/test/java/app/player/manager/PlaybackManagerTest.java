@@ -99,6 +99,7 @@ public class PlaybackManagerTest {
     }
 
     Activity activity;
+    float speed;
     DemoPlayer player;
     PlaybackManager manager;
 
@@ -115,7 +116,12 @@ public class PlaybackManagerTest {
             public void onStart() { log.add("start"); }
             public void onStop() { log.add("stop"); }
             public void onUrlEmpty() { log.add("empty"); }
-            public BaseMediaPlayer getMediaPlayer() { return null; }
+            // The default engine, noting the speed it is given.
+            public BaseMediaPlayer getMediaPlayer() {
+                return new DefaultVideoEngine(activity) {
+                    public void setSpeed(float value) { speed = value; super.setSpeed(value); }
+                };
+            }
         });
         manager = PlaybackManager.getInstance();
         network(ConnectivityManager.TYPE_WIFI, true);
@@ -157,6 +163,7 @@ public class PlaybackManagerTest {
         idle(100);
         assertEquals(PlayerState.STATE_START, PlaybackManager.state);
         assertTrue(manager.mediaPlayer.isPlaying());
+        assertEquals(1.0f, speed, 0);
         // The progress timer runs on its own thread, every 10 ms here (1000 ms by default).
         long end = System.currentTimeMillis() + 500;
         while (ticks.size() < 3 && System.currentTimeMillis() < end) Thread.sleep(5);
@@ -170,13 +177,19 @@ public class PlaybackManagerTest {
         assertEquals(PlayerState.STATE_PLAY, PlaybackManager.state);
         assertTrue(manager.mediaPlayer.isPlaying());
 
+        // A seek while paused resumes there.
+        player.performClick();
+        manager.seekTo(2000);
+        idle(0);
+        assertEquals(PlayerState.STATE_PLAY, PlaybackManager.state);
+        assertEquals(2000, manager.mediaPlayer.getCurrentPosition());
         manager.seekTo(3000);
         idle(0);
         assertEquals(3000, manager.mediaPlayer.getCurrentPosition());
         drain();
         idle(7000);
         assertEquals(PlayerState.STATE_COMPLETION, PlaybackManager.state);
-        assertEquals("c5 start", drain());
+        assertEquals("c5 stop", drain());
 
         manager.seekTo(4000);
         assertEquals(PlayerState.STATE_PREPARE, PlaybackManager.state);
@@ -189,7 +202,7 @@ public class PlaybackManagerTest {
         engine().invokeErrorListener(1, 0);
         idle(0);
         // onError returns false, so MediaPlayer reports completion after it.
-        assertTrue(drain().startsWith("c6 buffer0"));
+        assertTrue(drain().startsWith("c6 stop"));
     }
 
     @Test
@@ -218,7 +231,7 @@ public class PlaybackManagerTest {
         player.performClick();
         idle(0);
         assertEquals(PlayerState.STATE_ERROR, PlaybackManager.state);
-        assertEquals("c1 c6 buffer0", drain());
+        assertEquals("c1 c6 stop", drain());
         assertEquals("播放失败", ShadowToast.getTextOfLatestToast());
     }
 
@@ -228,7 +241,7 @@ public class PlaybackManagerTest {
             manager.notifyStateChanged(state, null);
         }
         idle(0);
-        assertEquals("c0 c1 c2 stop c2 stop c1 c3 c3 c4 c5 start c6 buffer0", drain());
+        assertEquals("c0 c1 c2 start c2 start c1 c3 c3 c4 c5 stop c6 stop", drain());
 
         player.setLoop(true);
         player.setScaleModel(2);

@@ -106,7 +106,7 @@ public abstract class BasePlayer<V extends BaseController> extends FrameLayout i
                             if (controller != null)
                                 controller.onPlayerState(2, message);
                             if (actionListener != null) {
-                                actionListener.onStop();
+                                actionListener.onStart();
                             }
                             break;
                         case STATE_PAUSE:
@@ -123,7 +123,7 @@ public abstract class BasePlayer<V extends BaseController> extends FrameLayout i
                             if (controller != null)
                                 controller.onPlayerState(6, message);
                             if (actionListener != null) {
-                                actionListener.onBufferingUpdate(0);
+                                actionListener.onStop();
                             }
                             break;
                         case STATE_BUFFER:
@@ -148,7 +148,7 @@ public abstract class BasePlayer<V extends BaseController> extends FrameLayout i
                                 controller.onPlayerState(5, message);
                             }
                             if (actionListener != null) {
-                                actionListener.onStart();
+                                actionListener.onStop();
                             }
                             break;
                         default:

@@ -27,6 +27,8 @@ public class VideoPagerLayoutManager extends LinearLayoutManager implements Recy
         if (helper != null) {
             helper.attachToRecyclerView(view);
         }
+        // Removed first, so a view attached again does not report each page twice.
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);
     }
 

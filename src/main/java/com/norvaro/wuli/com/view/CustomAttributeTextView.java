@@ -92,8 +92,11 @@ public class CustomAttributeTextView extends AppCompatTextView {
         @Override
         public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
             // Pads the text by one corner radius on each side. For example, 40 px of text with
-            // radius 8 gives 56.
-            measuredWidth = (int) (paint.measureText(text, start, end) + cornerRadius * 2);
+            // radius 8 gives 56. The text is measured at the size and weight draw uses.
+            Paint textPaint = new Paint(paint);
+            textPaint.setTextSize(textSize > 0 ? textSize : paint.getTextSize());
+            textPaint.setFakeBoldText(fakeBold);
+            measuredWidth = (int) (textPaint.measureText(text, start, end) + cornerRadius * 2);
             return measuredWidth;
         }
 
@@ -117,7 +120,7 @@ public class CustomAttributeTextView extends AppCompatTextView {
                 paint.setFakeBoldText(fakeBold);
                 //字体大小重置
                 paint.setTextSize(textSize > 0 ? textSize : size);
-                paint.setColor(Color.parseColor("#FFFFFF"));
+                paint.setColor(textColor != 0 ? textColor : Color.parseColor("#FFFFFF"));
                 paint.setTextAlign(Paint.Align.CENTER);
                 // Center alignment at half the padded width puts the text in the middle of the
                 // box.

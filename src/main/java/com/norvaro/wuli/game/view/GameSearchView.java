@@ -335,7 +335,8 @@ public class GameSearchView extends LinearLayout implements SearchView {
             listener.hideLoading();
         }
         this.nameGames = list;
-        showGameDetail(nameGames.get(0));
+        if (nameGames != null && nameGames.size() > 0)
+            showGameDetail(nameGames.get(0));
     }
 
     @Override
@@ -344,7 +345,8 @@ public class GameSearchView extends LinearLayout implements SearchView {
             listener.hideLoading();
         }
         categoryGames = list;
-        selectCategory(categoryGames.get(0));
+        if (categoryGames != null && categoryGames.size() > 0)
+            selectCategory(categoryGames.get(0));
     }
 
     @Override

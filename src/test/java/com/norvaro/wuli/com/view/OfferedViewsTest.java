@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 
@@ -61,6 +66,7 @@ public class OfferedViewsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void attributeTextSpansItsRangeAndKeepsPlainTextOnBadIndexes() {
         CustomAttributeTextView view = new CustomAttributeTextView(activity, null);
         TextAttribute attribute = new TextAttribute();
@@ -74,6 +80,25 @@ public class OfferedViewsTest {
         Object[] spans = text.getSpans(0, text.length(), CustomAttributeTextView.AttributeSpan.class);
         assertEquals(1, spans.length);
         assertEquals(5, text.getSpanEnd(spans[0]));
+
+        // The box fits the text at the range's own size, drawn in the range's color.
+        range.setText_size("30");
+        range.setText_color("#00FF00");
+        view.setText(attribute);
+        text = (Spanned) view.getText();
+        CustomAttributeTextView.AttributeSpan span =
+                text.getSpans(0, text.length(), CustomAttributeTextView.AttributeSpan.class)[0];
+        Paint paint = new Paint();
+        paint.setTextSize(span.textSize);
+        assertEquals((int) paint.measureText("免费"), span.getSize(new Paint(), "免费", 0, 2, null));
+        int[] color = new int[1];
+        span.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(CharSequence s, int start, int end, float x, float y, Paint p) {
+                color[0] = p.getColor();
+            }
+        }, "免费", 0, 2, 0, 0, 50, 100, new Paint());
+        assertEquals(Color.GREEN, color[0]);
 
         range.setIndex_end("99");
         view.setText(attribute);

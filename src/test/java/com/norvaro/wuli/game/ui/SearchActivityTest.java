@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -156,6 +157,17 @@ public class SearchActivityTest {
         view.selectedCategory = null;
         tap(R.id.classfy_arrow);
         assertEquals("11", view.cadapter.selectedId);
+    }
+
+    @Test
+    public void emptyResultsOrGoodsHideTheWaitAndKeepTheShownGame() {
+        idle(1000);
+        tap(R.id.search_btn);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        view.showSearchResults(new ArrayList<>());
+        view.showGoods(new ArrayList<>());
+        assertFalse(wait.isShowing());
+        assertEquals("帧率助手 日卡", text(R.id.search_name));
     }
 
     @Test
