@@ -3,6 +3,8 @@ package app.mvp;
 import android.os.Handler;
 import android.os.Looper;
 
+import rx.Subscription;
+
 /**
  * Shared base for presenters: it holds the attached view, a loading flag and a lazily created
  * main-loop handler.
@@ -10,7 +12,7 @@ import android.os.Looper;
 public class BasePresenter {
 
     public boolean loading = false;
-    public f.r.b_2 subscription;
+    public Subscription subscription;
     public BaseView view;
     public Handler handler;
 

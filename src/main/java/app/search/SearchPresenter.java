@@ -1,6 +1,7 @@
 package app.search;
 
-import c.a.a.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
 import app.category.SearchView;
 import app.mvp.BasePresenter;
@@ -32,7 +33,7 @@ public class SearchPresenter extends BasePresenter {
 
                 String content = ConfigLoader.readAssetText("search.json");
 
-                ResultInfo<ResultList<CategoryGamesBean>> info = c.a.a.a.parseObject(content, new d_2<ResultInfo<ResultList<CategoryGamesBean>>>() {
+                ResultInfo<ResultList<CategoryGamesBean>> info = JSON.parseObject(content, new TypeReference<ResultInfo<ResultList<CategoryGamesBean>>>() {
                 }.getType());
                 // The view is checked again because it may be detached during the delay.
                 if (view != null) {
@@ -60,7 +61,7 @@ public class SearchPresenter extends BasePresenter {
 
                 String content = ConfigLoader.readAssetText("goods.json");
 
-                ResultInfo<ResultList<CategoryGamesBean>> info = c.a.a.a.parseObject(content, new d_2<ResultInfo<ResultList<CategoryGamesBean>>>() {
+                ResultInfo<ResultList<CategoryGamesBean>> info = JSON.parseObject(content, new TypeReference<ResultInfo<ResultList<CategoryGamesBean>>>() {
                 }.getType());
 
                 // The parsed data and its list must be non-null before they reach the view.

@@ -11,6 +11,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.norvaro.wuli.App;
 import com.norvaro.wuli.com.bean.ChannelInfo;
 
@@ -122,7 +123,7 @@ public class AppUtils {
             return null;
         }
         try {
-            ChannelInfo channelInfo = c.a.a.a.parseObject(paramsString, ChannelInfo.class);
+            ChannelInfo channelInfo = JSON.parseObject(paramsString, ChannelInfo.class);
             return channelInfo;
         } catch (Exception e) {
             return null;

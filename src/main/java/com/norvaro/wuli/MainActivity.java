@@ -72,9 +72,9 @@ public class MainActivity extends BaseActivity {
     public void selectTab(int position) {
         for (int i = 0; i < tabViews.size(); i++) {
             if (i == position) {
-                tabViews.get(i).c(i, tabViews.size());
+                tabViews.get(i).onSelected(i, tabViews.size());
             } else {
-                tabViews.get(i).a(i, tabViews.size());
+                tabViews.get(i).onDeselected(i, tabViews.size());
             }
         }
     }

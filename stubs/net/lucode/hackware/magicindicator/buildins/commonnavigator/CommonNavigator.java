@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-
-import e.a.a.a.f.b.b.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class CommonNavigator extends FrameLayout {
     public float scrollPivotX = 0.5f;
@@ -71,7 +70,8 @@ public class CommonNavigator extends FrameLayout {
     }
 
     /**
-     * Selects the title at index (b then c) and deselects the others (d then a), without animation.
+     * Selects the title at index (onEnter then onSelected) and deselects the others (onLeave
+     * then onDeselected), without animation.
      */
     public void onPageSelected(int index) {
         int total = titleContainer.getChildCount();
@@ -79,16 +79,16 @@ public class CommonNavigator extends FrameLayout {
         selectedIndex = index;
         for (int i = 0; i < total; i++) {
             View child = titleContainer.getChildAt(i);
-            if (!(child instanceof d_2)) {
+            if (!(child instanceof IPagerTitleView)) {
                 continue;
             }
-            d_2 title = (d_2) child;
+            IPagerTitleView title = (IPagerTitleView) child;
             if (i == index) {
-                title.b(i, total, 1f, leftToRight);
-                title.c(i, total);
+                title.onEnter(i, total, 1f, leftToRight);
+                title.onSelected(i, total);
             } else {
-                title.d(i, total, 1f, leftToRight);
-                title.a(i, total);
+                title.onLeave(i, total, 1f, leftToRight);
+                title.onDeselected(i, total);
             }
         }
         if (scrollView != null && index < total) {

@@ -64,7 +64,7 @@ public class GameFragment extends BaseFragment<GameListPresenter>
         // again.
         loadingView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        gameAdapter.J(gameInfos);
+        gameAdapter.setNewData(gameInfos);
     }
 
     @Override
@@ -131,9 +131,9 @@ public class GameFragment extends BaseFragment<GameListPresenter>
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4, RecyclerView.VERTICAL, false));
         // The adapter starts with no data and is filled later by showGames.
         gameAdapter = new IndexGameAdapter(null);
-        gameAdapter.L(new BaseQuickAdapter.f_2() {
+        gameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tag is set in IndexGameAdapter.convert; a cell without a GameInfo tag does
                 // nothing when clicked.
                 if (view.getTag() != null && view.getTag() instanceof GameInfo) {

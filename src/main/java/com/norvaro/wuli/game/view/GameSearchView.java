@@ -121,9 +121,9 @@ public class GameSearchView extends LinearLayout implements SearchView {
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         cadapter = new SearchCategoryAdapter(null);
-        cadapter.L(new BaseQuickAdapter.f_2() {
+        cadapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The row's tag carries its bean. The popup closes on every tap, even when the tag
                 // is missing.
                 if (view.getTag() != null && view.getTag() instanceof CategoryGamesBean) {
@@ -303,7 +303,7 @@ public class GameSearchView extends LinearLayout implements SearchView {
         if (popupWindow == null) {
             createCategoryPopup();
         }
-        cadapter.J(list);
+        cadapter.setNewData(list);
         // The category popup highlights the chosen category, and the name popup highlights the
         // chosen game. In category mode with no category chosen, the game's id is used.
         if (showingCategory && selectedCategory != null) {

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.administer.rather.delay.R;
 import com.norvaro.wuli.com.bean.Tabs;
 
-import e.a.a.a.f.b.b.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Tab with an icon and a label. Selection lives in the selected flag of both children, so the two
  * drawables need selector states.
  */
-public class TabView extends LinearLayout implements d_2 {
+public class TabView extends LinearLayout implements IPagerTitleView {
 
     public TabView(Context context) {
         this(context, null);
@@ -33,25 +33,26 @@ public class TabView extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void a(int position, int total) {
-        // a clears the selected state on icon and label, c sets it, and b and d do nothing.
+    public void onDeselected(int position, int total) {
+        // onDeselected clears the selected state on icon and label, onSelected sets it, and onEnter
+        // and onLeave do nothing.
         findViewById(R.id.tab_iv).setSelected(false);
         findViewById(R.id.tab_tv).setSelected(false);
     }
 
     @Override
-    public void b(int position, int total, float enterPercent, boolean leftToRight) {
+    public void onEnter(int position, int total, float enterPercent, boolean leftToRight) {
 
     }
 
     @Override
-    public void c(int position, int total) {
+    public void onSelected(int position, int total) {
         findViewById(R.id.tab_iv).setSelected(true);
         findViewById(R.id.tab_tv).setSelected(true);
     }
 
     @Override
-    public void d(int position, int total, float leavePercent, boolean leftToRight) {
+    public void onLeave(int position, int total, float leavePercent, boolean leftToRight) {
 
     }
 

@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import com.administer.rather.delay.R;
 import com.norvaro.wuli.game.bean.GameTab;
 
-import e.a.a.a.f.a;
-import e.a.a.a.f.b.b.d_2;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class TransitionTabView extends LinearLayout implements d_2 {
+public class TransitionTabView extends LinearLayout implements IPagerTitleView {
     /**
-     * Both colours are 0 until set, and b and d pass them on as they are, so set them before any b
-     * or d call.
+     * Both colours are 0 until set, and onEnter and onLeave pass them on as they are, so set them
+     * before any onEnter or onLeave call.
      */
     public int normalColor;
     public int selectedColor;
@@ -44,11 +44,11 @@ public class TransitionTabView extends LinearLayout implements d_2 {
     }
 
     /**
-     * a gives normal weight with no background, and c gives bold on a light grey background. Both
-     * reset the size to 14dp, undoing setTextSize.
+     * onDeselected gives normal weight with no background, and onSelected gives bold on a light
+     * grey background. Both reset the size to 14dp, undoing setTextSize.
      */
     @Override
-    public void a(int position, int total) {
+    public void onDeselected(int position, int total) {
         TextView text = findViewById(R.id.tab_title);
         text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         text.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -56,15 +56,15 @@ public class TransitionTabView extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void b(int position, int total, float enterPercent, boolean leftToRight) {
-        // Passes enterPercent with the normal colour before the selected one. d passes
+    public void onEnter(int position, int total, float enterPercent, boolean leftToRight) {
+        // Passes enterPercent with the normal colour before the selected one. onLeave passes
         // leavePercent with the two colours reversed.
-        int color = a.a(enterPercent, normalColor, selectedColor);
+        int color = ArgbEvaluatorHolder.eval(enterPercent, normalColor, selectedColor);
         setTextColor(color);
     }
 
     @Override
-    public void c(int position, int total) {
+    public void onSelected(int position, int total) {
         TextView text = findViewById(R.id.tab_title);
         text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -72,8 +72,8 @@ public class TransitionTabView extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void d(int position, int total, float leavePercent, boolean leftToRight) {
-        int color = a.a(leavePercent, selectedColor, normalColor);
+    public void onLeave(int position, int total, float leavePercent, boolean leftToRight) {
+        int color = ArgbEvaluatorHolder.eval(leavePercent, selectedColor, normalColor);
         setTextColor(color);
     }
 

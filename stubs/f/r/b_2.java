@@ -1,6 +1,0 @@
-// Stand-in for the Rx subscription interface.
-package f.r;
-
-public interface b_2 {
-    void unsubscribe();
-}
