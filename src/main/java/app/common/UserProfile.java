@@ -48,7 +48,7 @@ public class UserProfile {
      * The stored count with the fixed limit as config_num; the stored limit is never read.
      */
     public final UserStatus load(String key, int limit) {
-        UserStatus status = JSON.parseObject(PrefsHelper.getInstance().getString2(key, ""), UserStatus.class);
+        UserStatus status = JSON.parseObject(PrefsHelper.getInstance().getString(key, ""), UserStatus.class);
         if (status == null) {
             status = new UserStatus();
         }
@@ -57,7 +57,7 @@ public class UserProfile {
     }
 
     public final void save(String key, UserStatus status) {
-        PrefsHelper.getInstance().putString2(key, JSON.toJSONString(status));
+        PrefsHelper.getInstance().putString(key, JSON.toJSONString(status));
     }
 
     public int getUnlockLimit() {
@@ -104,10 +104,10 @@ public class UserProfile {
      * Eight random digits, made on first call and stored.
      */
     public String getUid() {
-        String uid = PrefsHelper.getInstance().getString2(KEY_UID, "");
+        String uid = PrefsHelper.getInstance().getString(KEY_UID, "");
         if (TextUtils.isEmpty(uid)) {
             uid = String.valueOf(10000000 + new Random().nextInt(90000000));
-            PrefsHelper.getInstance().putString2(KEY_UID, uid);
+            PrefsHelper.getInstance().putString(KEY_UID, uid);
         }
         return uid;
     }

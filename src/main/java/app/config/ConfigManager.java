@@ -90,9 +90,9 @@ public class ConfigManager {
     /**
      * Exact, case-sensitive comparison of package names.
      */
-    public final boolean containsPackage(List<String> packges, String target) {
+    public final boolean containsPackage(List<String> packages, String target) {
 
-        for (String item : packges) {
+        for (String item : packages) {
             if (item.equals(target)) {
                 return true;
             }

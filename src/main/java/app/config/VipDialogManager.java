@@ -26,7 +26,7 @@ public class VipDialogManager {
         return instance;
     }
 
-    public void show2() {
+    public void show() {
         showDelayed(0);
     }
 

@@ -14,7 +14,7 @@ public class GameResultPresenter extends BasePresenter {
      * Increments the unlock count after the delay, then calls back with null data.
      */
     public void finishGame(ResultCallback callback){
-        postDelayed2(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 UserProfile.getInstance().incrementUnlock();
@@ -31,7 +31,7 @@ public class GameResultPresenter extends BasePresenter {
      */
     public void reportResult(final String type, final ResultCallback callback) {
 
-        postDelayed2(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
 

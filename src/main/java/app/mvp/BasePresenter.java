@@ -48,7 +48,7 @@ public class BasePresenter {
     /**
      * The delay is in milliseconds.
      */
-    public void postDelayed2(Runnable runnable, long delayed) {
+    public void postDelayed(Runnable runnable, long delayed) {
         getHandler().postDelayed(runnable, delayed);
     }
 

@@ -21,7 +21,7 @@ public class GameListPresenter extends BasePresenter {
             GameListView listView = (GameListView) view;
             listView.setStatus(1);
         }
-        postDelayed2(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The flag is cleared before the view check, so a detached view cannot leave
@@ -49,7 +49,7 @@ public class GameListPresenter extends BasePresenter {
             listView.setStatus(1);
         }
 
-        postDelayed2(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 setLoading(false);

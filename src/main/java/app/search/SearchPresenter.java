@@ -27,7 +27,7 @@ public class SearchPresenter extends BasePresenter {
             searchView.setStatus(1);
         }
 
-        postDelayed2(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -55,7 +55,7 @@ public class SearchPresenter extends BasePresenter {
             listView.setStatus(1);
         }
 
-        postDelayed2(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
 

@@ -56,7 +56,7 @@ public class PrefsHelper {
      * Null and empty values are both stored as "". commit writes synchronously, and true is
      * returned whatever the result.
      */
-    public boolean putString2(String key, String value) {
+    public boolean putString(String key, String value) {
         edit().putString(key, TextUtils.isEmpty(value) ? "" : value).commit();
         return true;
     }
@@ -65,7 +65,7 @@ public class PrefsHelper {
     /***
      * 读取String
      */
-    public String getString2(String key, String preValue) {
+    public String getString(String key, String preValue) {
 
         // preValue is returned only when the key is absent.
         String value = getPreferences().getString(key, preValue);

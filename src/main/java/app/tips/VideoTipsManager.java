@@ -150,8 +150,8 @@ public class VideoTipsManager {
     public void dismissTips(Activity activity) {
         // Cancel the pending repeat first. With a null activity only the repeat is cancelled,
         // because removeTipsView returns early.
-        if (handler != null && hideRunnable != null) {
-            handler.removeCallbacks(hideRunnable);
+        if (handler != null && repeatRunnable != null) {
+            handler.removeCallbacks(repeatRunnable);
         }
         removeTipsView(activity);
 
@@ -163,7 +163,7 @@ public class VideoTipsManager {
     }
 
     // 每隔 5 秒重复显示提示，直到 dismissTips 移除回调
-    public Runnable hideRunnable = new Runnable() {
+    public Runnable repeatRunnable = new Runnable() {
         @Override
         public void run() {
             // showMessage posts this runnable again, which keeps the loop alive. An empty message
@@ -181,8 +181,8 @@ public class VideoTipsManager {
         // Uses the application context, so the toast does not depend on any activity.
         showToast(App.getInstance().getApplicationContext(), this.message);
         if (handler != null) {
-            handler.removeCallbacks(hideRunnable);
-            handler.postDelayed(hideRunnable, 5000);
+            handler.removeCallbacks(repeatRunnable);
+            handler.postDelayed(repeatRunnable, 5000);
         }
     }
 

@@ -39,7 +39,7 @@ public class UserProfileTest {
 
     @Test
     public void limitReachedWhenCountReachesFixedLimit() {
-        PrefsHelper.getInstance().putString2(UserProfile.KEY_UNLOCK, "{\"config_num\":\"1\",\"num\":\"2\"}");
+        PrefsHelper.getInstance().putString(UserProfile.KEY_UNLOCK, "{\"config_num\":\"1\",\"num\":\"2\"}");
         UserProfile profile = UserProfile.getInstance();
         assertEquals(3, profile.getUnlockLimit());
         assertEquals(3, profile.getTempUnlockLimit());

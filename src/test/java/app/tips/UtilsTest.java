@@ -67,10 +67,10 @@ public class UtilsTest {
 
     @Test
     public void prefsKeepStringsAndToastUtilsCopyAndDraw() {
-        PrefsHelper.getInstance().putString2("k", "v");
+        PrefsHelper.getInstance().putString("k", "v");
         PrefsHelper.preferences = null;
-        assertEquals("v", PrefsHelper.getInstance().getString2("k", "d"));
-        assertEquals("d", PrefsHelper.getInstance().getString2("none", "d"));
+        assertEquals("v", PrefsHelper.getInstance().getString("k", "d"));
+        assertEquals("d", PrefsHelper.getInstance().getString("none", "d"));
 
         assertTrue(ToastUtils.copyToClipboard(app, "abc"));
         assertEquals("abc", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());

@@ -52,7 +52,7 @@ public class VideoTipsManagerTest {
     public void adInVipDialogShowsWindowTipElseRepeatingToast() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(2000);
-        VipDialogManager.getInstance().show2();
+        VipDialogManager.getInstance().show();
         ((SuperDialog) ShadowDialog.getLatestDialog()).superView.performClick();
         idle(100);
         View tip = activity.getWindow().getDecorView().findViewById(R.id.window_tips);

@@ -119,7 +119,7 @@ public class PlaybackManager implements VideoEngine.OnBufferingUpdateListener,
      * Stored so the next engine built in initMediaPlayer gets it too. Failures from the current
      * engine are only logged.
      */
-    public void setLooping2(boolean looping) {
+    public void setLooping(boolean looping) {
         this.looping = looping;
         if (this.mediaPlayer != null)
             try {
@@ -132,7 +132,7 @@ public class PlaybackManager implements VideoEngine.OnBufferingUpdateListener,
     /**
      * Stored so that texture view creation and size changes reapply it.
      */
-    public void setScaleMode2(int scaleMode) {
+    public void setScaleMode(int scaleMode) {
         this.scaleMode = scaleMode;
         if (this.textureView != null)
             this.textureView.setScaleMode(scaleMode);
@@ -166,7 +166,7 @@ public class PlaybackManager implements VideoEngine.OnBufferingUpdateListener,
         // Every open builds a fresh engine and texture view. With no listener (a BasePlayer joins
         // in its setDataSource) or no player view, mediaPlayer stays null, so the
         // NullPointerException from setDataSource ends in STATE_ERROR below.
-        reset2();
+        reset();
         state = PlayerState.STATE_PREPARE;
         notifyStateChanged(state, "播放准备中");
         try {
@@ -182,7 +182,7 @@ public class PlaybackManager implements VideoEngine.OnBufferingUpdateListener,
         }
     }
 
-    public final void reset2() {
+    public final void reset() {
         releasePlayer();
         initMediaPlayer();
     }
@@ -526,7 +526,7 @@ public class PlaybackManager implements VideoEngine.OnBufferingUpdateListener,
             case STATE_PLAY:
             case STATE_START:
             case STATE_PREPARE:
-                pause2(true);
+                pause(true);
                 return;
             case STATE_PAUSE:
             case STATE_ON_PAUSE:
@@ -540,7 +540,7 @@ public class PlaybackManager implements VideoEngine.OnBufferingUpdateListener,
      * byUser chooses STATE_PAUSE or STATE_ON_PAUSE, and play() resumes from either. Does nothing
      * without a URL or while inactive.
      */
-    public final void pause2(boolean byUser) {
+    public final void pause(boolean byUser) {
         if (TextUtils.isEmpty(this.url) || !isActive())
             return;
         stopTimer();

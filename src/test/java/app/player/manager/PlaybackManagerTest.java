@@ -156,7 +156,7 @@ public class PlaybackManagerTest {
 
     @Test
     public void tapPlaysPausesResumesSeeksAndCompletes() throws Exception {
-        player.setCallBackSpaceMilliss(10);
+        player.setPollInterval(10);
         player.performClick();
         assertEquals(PlayerState.STATE_PREPARE, PlaybackManager.state);
         assertSame(player.findViewById(ResourceIds.player_surface), manager.textureView.getParent());
@@ -244,13 +244,13 @@ public class PlaybackManagerTest {
         assertEquals("c0 c1 c2 start c2 start c1 c3 c3 c4 c5 stop c6 stop", drain());
 
         player.setLoop(true);
-        player.setScaleModel(2);
+        player.setScaleMode(2);
         player.performClick();
         MediaPlayer mp = ((DefaultVideoEngine) manager.mediaPlayer).mediaPlayer;
         assertTrue(mp.isLooping());
         assertEquals(2, manager.textureView.scaleMode);
         player.setLoop(false);
-        player.setScaleModel(0);
+        player.setScaleMode(0);
         assertFalse(mp.isLooping());
         assertEquals(0, manager.textureView.scaleMode);
     }
@@ -335,9 +335,9 @@ public class PlaybackManagerTest {
         engine.onVideoSizeChanged(engine.mediaPlayer, 1600, 900);
         MediaTextureView texture = manager.textureView;
         assertEquals("1000x562 0,219", measure(texture));
-        player.setScaleModel(2);
+        player.setScaleMode(2);
         assertEquals("1777x1000 -388,0", measure(texture));
-        player.setScaleModel(0);
+        player.setScaleMode(0);
         assertEquals("1000x1000 0,0", measure(texture));
     }
 

@@ -59,11 +59,11 @@ public abstract class BasePlayer<V extends BaseController> extends FrameLayout i
             }
         }
 
-        // Any tap on the player calls PlaybackManager.replay() through releaseMedia.
+        // Any tap on the player calls PlaybackManager.replay() through togglePlay.
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                releaseMedia();
+                togglePlay();
             }
         });
         // Runs last, after inflation and controller setup. Subclass field initialisers have not
@@ -80,7 +80,7 @@ public abstract class BasePlayer<V extends BaseController> extends FrameLayout i
      */
     public int screenOrientation = 0;
 
-    private void setScrrenOrientation(int screenOrientation) {
+    private void setScreenOrientation(int screenOrientation) {
         this.screenOrientation = screenOrientation;
     }
 
@@ -212,18 +212,18 @@ public abstract class BasePlayer<V extends BaseController> extends FrameLayout i
                 DensityUtils.getInstance().removeViewFromParent(view);
                 PlaybackManager.getInstance().setPlayer(null);
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                BasePlayer player1 = PlaybackManager.getInstance().getBasePlayer();
-                if (player1 == null) {
+                BasePlayer basePlayer = PlaybackManager.getInstance().getBasePlayer();
+                if (basePlayer == null) {
                     return;
                 }
-                PlaybackManager.getInstance().attachTextureView(player1);
-                BaseController controller = player1.getVideoController();
+                PlaybackManager.getInstance().attachTextureView(basePlayer);
+                BaseController controller = basePlayer.getVideoController();
                 if (controller != null) {
                     controller.onExitFullScreen();
                 }
-                player1.setScrrenOrientation(0);
+                basePlayer.setScreenOrientation(0);
             } else {
-                setScrrenOrientation(0);
+                setScreenOrientation(0);
             }
 
         }
@@ -269,8 +269,8 @@ public abstract class BasePlayer<V extends BaseController> extends FrameLayout i
         }
     }
 
-    public void setCallBackSpaceMilliss(int callBackSpaceMilliss) {
-        PlaybackManager.getInstance().setPollInterval(callBackSpaceMilliss);
+    public void setPollInterval(int interval) {
+        PlaybackManager.getInstance().setPollInterval(interval);
     }
 
     /**
@@ -301,7 +301,7 @@ public abstract class BasePlayer<V extends BaseController> extends FrameLayout i
         }
     }
 
-    public final void releaseMedia() {
+    public final void togglePlay() {
         PlaybackManager.getInstance().replay();
     }
 
@@ -331,18 +331,18 @@ public abstract class BasePlayer<V extends BaseController> extends FrameLayout i
         return findViewById(ResourceIds.player_cover) != null ? (ImageView) findViewById(ResourceIds.player_cover) : null;
     }
 
-    public void setScaleModel(int sm) {
+    public void setScaleMode(int scaleMode) {
         // Scale, danmu and loop settings go to the shared PlaybackManager and are not stored on
         // this view.
-        PlaybackManager.getInstance().setScaleMode2(sm);
+        PlaybackManager.getInstance().setScaleMode(scaleMode);
     }
 
 
-    public void setDanmuData(List<String> images) {
-        PlaybackManager.getInstance().setDanmuList(images);
+    public void setDanmuData(List<String> danmu) {
+        PlaybackManager.getInstance().setDanmuList(danmu);
     }
 
-    public void setLoop(boolean mode) {
-        PlaybackManager.getInstance().setLooping2(mode);
+    public void setLoop(boolean looping) {
+        PlaybackManager.getInstance().setLooping(looping);
     }
 }

@@ -88,20 +88,20 @@ public class DanmuPaserView extends FrameLayout {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        BaseDanmaku danmuku = getDanmaku();
-        if (danmuku != null) {
+        BaseDanmaku danmaku = getDanmaku();
+        if (danmaku != null) {
             try {
-                danmuku.text = content;
-                danmuku.padding = 6;
-                danmuku.priority = 0;
-                danmuku.isLive = isLive;
+                danmaku.text = content;
+                danmaku.padding = 6;
+                danmaku.priority = 0;
+                danmaku.isLive = isLive;
                 // Scheduled 2000 ms after the view's current time, e.g. added at 5000 ms it
                 // appears at 7000 ms.
-                danmuku.setTime(danmakuView.getCurrentTime() + 2000);
-                danmuku.textSize = DensityUtils.getInstance().dpToPx(16.0F);
-                danmuku.textColor = Color.WHITE;
-                danmuku.textShadowColor = Color.parseColor("#80000000");
-                danmakuView.addDanmaku(danmuku);
+                danmaku.setTime(danmakuView.getCurrentTime() + 2000);
+                danmaku.textSize = DensityUtils.getInstance().dpToPx(16.0F);
+                danmaku.textColor = Color.WHITE;
+                danmaku.textShadowColor = Color.parseColor("#80000000");
+                danmakuView.addDanmaku(danmaku);
             } catch (Throwable th) {
                 th.printStackTrace();
             }

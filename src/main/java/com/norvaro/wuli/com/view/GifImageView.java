@@ -83,11 +83,11 @@ public class GifImageView extends FrameLayout {
         }
     }
 
-    public void setImageResource(int resRes) {
+    public void setImageResource(int resId) {
         if (imageView != null) {
-            imageView.setImageResource(resRes);
+            imageView.setImageResource(resId);
             // Resource 0 stops the bounce, and any other id starts it.
-            if (resRes == 0) {
+            if (resId == 0) {
                 stopBounceAnimation();
             } else {
                 startBounceAnimation();

@@ -150,7 +150,7 @@ public class GameFragment extends BaseFragment<GameListPresenter>
         this.searchView = (GameSearchView) findView(R.id.search_view);
         this.searchView.hideStartButton();
         this.searchView.applySearchKeyword(AppUtils.getAppName(), false);
-        this.searchView.setmListener(new GameSearchView.SearchListener() {
+        this.searchView.setListener(new GameSearchView.SearchListener() {
             @Override
             public void showLoading(String searchText) {
                 GameFragment.this.showLoading(searchText);

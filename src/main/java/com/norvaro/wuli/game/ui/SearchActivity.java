@@ -35,7 +35,7 @@ public class SearchActivity extends BaseActivity {
         // The game name titles the screen and, together with the category name, pre-fills the
         // search view.
         searchView.setSearchText(gameName, className, true);
-        searchView.setmListener(new GameSearchView.SearchListener() {
+        searchView.setListener(new GameSearchView.SearchListener() {
             @Override
             public void showLoading(String searchText) {
                 // The text is the wait message ("搜索请求中…"), shown in the loading dialog.

@@ -48,7 +48,7 @@ public class GameSearchView extends LinearLayout implements SearchView {
     public List<CategoryGamesBean> nameGames;
     public CategoryGamesBean selectedCategory, selectedGame;
     public boolean showingCategory;
-    public SearchCategoryAdapter cadapter;
+    public SearchCategoryAdapter categoryAdapter;
     public PopupWindow popupWindow;
     public EditText searchEdit;
     public String keyword;
@@ -82,27 +82,27 @@ public class GameSearchView extends LinearLayout implements SearchView {
 
     /**
      * A null or empty keyword does nothing: the text, the keyword and both lists stay as they
-     * were. When result is true the presenter is asked for search results. When false, a single
-     * local category and game are built instead, with catrgoryText as the category label.
+     * were. When requestResults is true the presenter is asked for search results. When false, a
+     * single local category and game are built instead, with categoryName as the category label.
      */
-    public void setSearchText(String keyword, String catrgoryText, boolean result) {
+    public void setSearchText(String keyword, String categoryName, boolean requestResults) {
         if (!TextUtils.isEmpty(keyword)) {
             this.keyword = keyword;
             new StringBuilder(keyword).toString();
             searchEdit.setText(keyword);
             // Places the cursor after the last character.
             searchEdit.setSelection(keyword.length());
-            if (result) {
+            if (requestResults) {
                 presenter.loadSearchResults(keyword);
             }else {
-                loadDefaultGames(keyword,catrgoryText);
+                loadDefaultGames(keyword,categoryName);
 
             }
         }
     }
 
-    public void applySearchKeyword(String keyword, boolean isAmend) {
-        setSearchText(keyword, null, isAmend);
+    public void applySearchKeyword(String keyword, boolean requestResults) {
+        setSearchText(keyword, null, requestResults);
     }
 
     public void createCategoryPopup() {
@@ -120,8 +120,8 @@ public class GameSearchView extends LinearLayout implements SearchView {
         popupWindow.setOutsideTouchable(true);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        cadapter = new SearchCategoryAdapter(null);
-        cadapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        categoryAdapter = new SearchCategoryAdapter(null);
+        categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The row's tag carries its bean. The popup closes on every tap, even when the tag
@@ -136,7 +136,7 @@ public class GameSearchView extends LinearLayout implements SearchView {
                 popupWindow.dismiss();
             }
         });
-        recyclerView.setAdapter(cadapter);
+        recyclerView.setAdapter(categoryAdapter);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -303,13 +303,13 @@ public class GameSearchView extends LinearLayout implements SearchView {
         if (popupWindow == null) {
             createCategoryPopup();
         }
-        cadapter.setNewData(list);
+        categoryAdapter.setNewData(list);
         // The category popup highlights the chosen category, and the name popup highlights the
         // chosen game. In category mode with no category chosen, the game's id is used.
         if (showingCategory && selectedCategory != null) {
-            cadapter.setSelectedId(selectedCategory.getId());
+            categoryAdapter.setSelectedId(selectedCategory.getId());
         } else if (selectedGame != null) {
-            cadapter.setSelectedId(selectedGame.getId());
+            categoryAdapter.setSelectedId(selectedGame.getId());
         }
         popupWindow.showAsDropDown(view);
     }
@@ -318,7 +318,7 @@ public class GameSearchView extends LinearLayout implements SearchView {
         // Continues only when isUnlockLimitReached() returns true; otherwise only the VIP dialog
         // is shown. It also stops when TaskApkCache intercepts the task.
         if (!UserProfile.getInstance().isUnlockLimitReached()) {
-            VipDialogManager.getInstance().show2();
+            VipDialogManager.getInstance().show();
             return;
         }
         if (TaskApkCache.getInstance().interceptTask(getContext())) return;
@@ -356,7 +356,7 @@ public class GameSearchView extends LinearLayout implements SearchView {
         }
     }
 
-    public void setmListener(SearchListener listener) {
+    public void setListener(SearchListener listener) {
         this.listener = listener;
     }
 

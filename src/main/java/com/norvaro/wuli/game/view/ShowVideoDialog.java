@@ -93,8 +93,8 @@ public class ShowVideoDialog extends BaseDialog {
                 // dialog stays open as it is.
                 if (result.isSuccess()) {
                     showLoading("请稍等...");
-                    GameResultPresenter pt = new GameResultPresenter();
-                    pt.reportResult("1", new ResultCallback() {
+                    GameResultPresenter presenter = new GameResultPresenter();
+                    presenter.reportResult("1", new ResultCallback() {
                         @Override
                         public void onResult(Object obj) {
                             dismissLoading();

@@ -119,9 +119,9 @@ public class SuperDialog extends BaseDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onAdShown(ATAdInfo atAdInfo, Activity sourceImpl) {
-                super.onAdShown(atAdInfo, sourceImpl);
-                VideoTipsManager.getInstance().showTips("1", sourceImpl);
+            public void onAdShown(ATAdInfo atAdInfo, Activity activity) {
+                super.onAdShown(atAdInfo, activity);
+                VideoTipsManager.getInstance().showTips("1", activity);
             }
         });
     }

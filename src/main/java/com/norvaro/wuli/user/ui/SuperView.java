@@ -36,7 +36,7 @@ public class SuperView extends LinearLayout {
         SuperConfig superConfig = ConfigManager.getInstance().getConfig().getSuper_config();
 
         if (superConfig != null) {
-            String count = PrefsHelper.getInstance().getString2("sp_people", superConfig.getNumber_people());
+            String count = PrefsHelper.getInstance().getString("sp_people", superConfig.getNumber_people());
             String[] numbers = count.split(",");
             dayCount = ToastUtils.parseInt(numbers[0]);
             moonCount = ToastUtils.parseInt(numbers[1]);
@@ -81,7 +81,7 @@ public class SuperView extends LinearLayout {
                 moonCount += ToastUtils.randomInt(1, 5);
                 quarterCount += ToastUtils.randomInt(1 ,6);
 
-                PrefsHelper.getInstance().putString2("sp_people", dayCount + "," + moonCount + "," + quarterCount);
+                PrefsHelper.getInstance().putString("sp_people", dayCount + "," + moonCount + "," + quarterCount);
 
                 SuperConfig superConfig = ConfigManager.getInstance().getConfig().getSuper_config();
                 if (superConfig != null) {

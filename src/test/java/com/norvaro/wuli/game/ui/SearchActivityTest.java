@@ -149,14 +149,14 @@ public class SearchActivityTest {
     public void popupMarksChosenCategoryOrGameOrGameWhenNoCategory() {
         idle(1000);
         tap(R.id.name_arrow);
-        assertEquals("11", view.cadapter.selectedId);
+        assertEquals("11", view.categoryAdapter.selectedId);
         tap(R.id.name_arrow);
         tap(R.id.classfy_arrow);
-        assertEquals("1", view.cadapter.selectedId);
+        assertEquals("1", view.categoryAdapter.selectedId);
         tap(R.id.classfy_arrow);
         view.selectedCategory = null;
         tap(R.id.classfy_arrow);
-        assertEquals("11", view.cadapter.selectedId);
+        assertEquals("11", view.categoryAdapter.selectedId);
     }
 
     @Test

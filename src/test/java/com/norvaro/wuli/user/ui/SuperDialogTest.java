@@ -62,7 +62,7 @@ public class SuperDialogTest {
     }
 
     static SuperDialog show() {
-        VipDialogManager.getInstance().show2();
+        VipDialogManager.getInstance().show();
         return (SuperDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -72,7 +72,7 @@ public class SuperDialogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SuperDialog && dialog.isShowing());
         assertSame(activity, ScreenUtils.getInstance().getActivity(dialog.getContext()));
-        VipDialogManager.getInstance().show2();
+        VipDialogManager.getInstance().show();
         assertSame(dialog, ShadowDialog.getLatestDialog());
 
         find(dialog, R.id.dialog_close).performClick();
@@ -112,7 +112,7 @@ public class SuperDialogTest {
         assertEquals(R.mipmap.ic_handel_static, shadowOf(handle.imageView.getDrawable()).getCreatedFromResId());
 
         idle(1000);
-        String[] saved = PrefsHelper.getInstance().getString2("sp_people", "").split(",");
+        String[] saved = PrefsHelper.getInstance().getString("sp_people", "").split(",");
         assertTrue(Integer.parseInt(saved[0]) > 1234);
         assertEquals("今日已有" + saved[0] + "人开通", text(dialog, R.id.view_day_str));
         assertEquals("本季已有" + saved[2] + "人开通", text(dialog, R.id.view_quarter_str));
@@ -151,7 +151,7 @@ public class SuperDialogTest {
         assertFalse(dialog.isShowing() || App.getInstance().isShowVip());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.user_vip).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.user_label).getVisibility());
-        VipDialogManager.getInstance().show2();
+        VipDialogManager.getInstance().show();
         assertFalse(ShadowDialog.getLatestDialog() instanceof SuperDialog);
     }
 }
