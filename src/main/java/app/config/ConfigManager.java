@@ -74,9 +74,6 @@ public class ConfigManager {
         }
         List<String> list = getUserPackageNames();
 
-        long s = System.currentTimeMillis();
-
-
         // The cost is blacklist size times the number of installed user apps. The first match
         // returns at once.
         for (int n = 0; n < black_package.size(); n++) {

@@ -18,8 +18,7 @@ public class GameListPresenter extends BasePresenter {
         }
         setLoading(true);
         if (view != null) {
-            GameListView listView = (GameListView) view;
-            listView.setStatus(1);
+            view.setStatus(1);
         }
         postDelayed(new Runnable() {
             @Override
@@ -45,8 +44,7 @@ public class GameListPresenter extends BasePresenter {
 
 
         if (view != null) {
-            GameListView listView = (GameListView) view;
-            listView.setStatus(1);
+            view.setStatus(1);
         }
 
         postDelayed(new Runnable() {

@@ -23,8 +23,7 @@ public class SearchPresenter extends BasePresenter {
      */
     public void loadSearchResults(final String query) {
         if (view != null) {
-            SearchView searchView = (SearchView) view;
-            searchView.setStatus(1);
+            view.setStatus(1);
         }
 
         postDelayed(new Runnable() {
@@ -48,11 +47,8 @@ public class SearchPresenter extends BasePresenter {
      * The data comes from the bundled goods.json, read on the handler thread after the delay.
      */
     public void loadGoods(String childId, String query) {
-
-        String message = "searchGame-->" + query;
         if (view != null) {
-            SearchView listView = (SearchView) view;
-            listView.setStatus(1);
+            view.setStatus(1);
         }
 
         postDelayed(new Runnable() {

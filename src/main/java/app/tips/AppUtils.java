@@ -123,8 +123,7 @@ public class AppUtils {
             return null;
         }
         try {
-            ChannelInfo channelInfo = JSON.parseObject(paramsString, ChannelInfo.class);
-            return channelInfo;
+            return JSON.parseObject(paramsString, ChannelInfo.class);
         } catch (Exception e) {
             return null;
         }

@@ -68,7 +68,6 @@ public class PrefsHelper {
     public String getString(String key, String preValue) {
 
         // preValue is returned only when the key is absent.
-        String value = getPreferences().getString(key, preValue);
-        return value;
+        return getPreferences().getString(key, preValue);
     }
 }

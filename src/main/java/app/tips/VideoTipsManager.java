@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.administer.rather.delay.R;
-import com.alibaba.fastjson.JSON;
 import com.norvaro.wuli.App;
 import com.norvaro.wuli.com.bean.Tips;
 import com.norvaro.wuli.com.view.BaseTips;
@@ -65,7 +64,6 @@ public class VideoTipsManager {
             return false;
         }
 
-        final String scenes = "isWindowAvailability：" + JSON.toJSONString(tips);
         if ("1".equals(tipsType)) {
             result = "1".equals(tips.getOffon_window()) && !TextUtils.isEmpty(tips.getWindow_vip());
         } else if ("2".equals(tipsType)) {

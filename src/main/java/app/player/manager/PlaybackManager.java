@@ -2,6 +2,7 @@ package app.player.manager;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.view.Surface;
 import android.view.TextureView;
@@ -290,12 +291,12 @@ public class PlaybackManager implements VideoEngine.OnBufferingUpdateListener,
     @Override
     public boolean onInfo(VideoEngine videoEngine, int what, int extra) {
         AppLogger.log("IVideoPlayer", "onInfo-->what:" + what + ",extra:" + extra);
-        // Only codes 701 and 702 change state, to BUFFER and PLAY respectively. All other codes
-        // are only logged.
-        if (what == 701) {
+        // Only buffering start and end change state, to BUFFER and PLAY respectively. All other
+        // codes are only logged.
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             state = PlayerState.STATE_BUFFER;
             notifyStateChanged(state, null);
-        } else if (what == 702) {
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             state = PlayerState.STATE_PLAY;
             notifyStateChanged(state, null);
         }
@@ -350,20 +351,21 @@ public class PlaybackManager implements VideoEngine.OnBufferingUpdateListener,
         if (this.danmuView == null) {
             this.danmuView = new DanmuPaserView(viewGroup.getContext());
         }
-        // -1 is MATCH_PARENT for both width and height.
-        viewGroup.addView(this.danmuView, new FrameLayout.LayoutParams(-1, -1));
+        viewGroup.addView(this.danmuView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void attachTextureView(BasePlayer basePlayer) {
         if (this.textureView == null || basePlayer == null) {
             return;
         }
-        ViewGroup viewGroup = (ViewGroup) basePlayer.findViewById(ResourceIds.player_surface);
+        ViewGroup viewGroup = basePlayer.findViewById(ResourceIds.player_surface);
         if (viewGroup != null) {
             DensityUtils.getInstance().removeFromParent(this.textureView);
             // Any other children of the container are discarded.
             viewGroup.removeAllViews();
-            viewGroup.addView(this.textureView, new FrameLayout.LayoutParams(-1, -1));
+            viewGroup.addView(this.textureView, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             this.textureView.requestLayout();
         }
     }

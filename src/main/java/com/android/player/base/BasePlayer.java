@@ -328,7 +328,7 @@ public abstract class BasePlayer<V extends BaseController> extends FrameLayout i
     }
 
     public ImageView getVideoCover() {
-        return findViewById(ResourceIds.player_cover) != null ? (ImageView) findViewById(ResourceIds.player_cover) : null;
+        return findViewById(ResourceIds.player_cover);
     }
 
     public void setScaleMode(int scaleMode) {

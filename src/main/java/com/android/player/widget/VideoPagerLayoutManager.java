@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.SnapHelper;
 
 import app.player.listener.PageChangeListener;
 
@@ -23,9 +22,8 @@ public class VideoPagerLayoutManager extends LinearLayoutManager implements Recy
         super.onAttachedToWindow(view);
         // snapHelper has to be assigned before the RecyclerView is attached, since it is attached
         // only here.
-        SnapHelper helper = snapHelper;
-        if (helper != null) {
-            helper.attachToRecyclerView(view);
+        if (snapHelper != null) {
+            snapHelper.attachToRecyclerView(view);
         }
         // Removed first, so a view attached again does not report each page twice.
         view.removeOnChildAttachStateChangeListener(this);

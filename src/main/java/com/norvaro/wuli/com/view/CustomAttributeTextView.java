@@ -73,20 +73,16 @@ public class CustomAttributeTextView extends AppCompatTextView {
          * draw falls back to the paint's size. The radius is in dp.
          */
         public AttributeSpan(Context context, TextAttribute.Attributes attributes) {
-            int textColor = parseColorSafe(attributes.getText_color());
+            this.textColor = parseColorSafe(attributes.getText_color());
             int textSize = parseIntOrZero(attributes.getText_size());
-            int colorStart = parseColorSafe(attributes.getBg_color_start());
-            int colorEnd = parseColorSafe(attributes.getBg_color_end());
-            int radius = dpToPx(context, parseFloatSafe(attributes.getBg_radius()));
-            this.textColor = textColor;
             if (textSize > 0) {
                 this.textSize = dpToPx(context, textSize);
             }
             // Only the exact string "1" turns on bold.
             fakeBold = "1".equals(attributes.getFake_bold());
-            this.bgColorStart = colorStart;
-            this.bgColorEnd = colorEnd;
-            this.cornerRadius = radius;
+            this.bgColorStart = parseColorSafe(attributes.getBg_color_start());
+            this.bgColorEnd = parseColorSafe(attributes.getBg_color_end());
+            this.cornerRadius = dpToPx(context, parseFloatSafe(attributes.getBg_radius()));
         }
 
         @Override
@@ -120,7 +116,7 @@ public class CustomAttributeTextView extends AppCompatTextView {
                 paint.setFakeBoldText(fakeBold);
                 //字体大小重置
                 paint.setTextSize(textSize > 0 ? textSize : size);
-                paint.setColor(textColor != 0 ? textColor : Color.parseColor("#FFFFFF"));
+                paint.setColor(textColor != 0 ? textColor : Color.WHITE);
                 paint.setTextAlign(Paint.Align.CENTER);
                 // Center alignment at half the padded width puts the text in the middle of the
                 // box.
@@ -152,12 +148,12 @@ public class CustomAttributeTextView extends AppCompatTextView {
          * Null or non-numeric input throws NumberFormatException, which is a RuntimeException, so
          * the default is returned.
          */
-        public final int parseIntOrDefault(String value, int res) {
+        public final int parseIntOrDefault(String value, int fallback) {
             try {
                 return Integer.valueOf(value);
             } catch (RuntimeException e) {
                 e.printStackTrace();
-                return res;
+                return fallback;
             }
         }
 

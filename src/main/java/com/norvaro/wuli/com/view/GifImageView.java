@@ -103,9 +103,7 @@ public class GifImageView extends FrameLayout {
 
     public void setLocationX(float x) {
         if (imageView != null) {
-            if (imageView != null) {
-                imageView.setX(x);
-            }
+            imageView.setX(x);
             invalidate();
         }
     }

@@ -28,7 +28,7 @@ public class IndexGameAdapter extends BaseQuickAdapter<GameInfo, BaseViewHolder>
         // from the view.
         helper.itemView.setTag(item);
         helper.setText(R.id.game_title, item.getTitle());
-        RoundImageView imageView = (RoundImageView) helper.getView(R.id.game_icon);
+        RoundImageView imageView = helper.getView(R.id.game_icon);
         imageView.setNeedRadiu(true);
         imageView.setRadiusInDip(8);
         ImageLoader.getInstance().loadCircleImageSimple(imageView, item.getIcon());

@@ -24,7 +24,7 @@ public class SearchCategoryAdapter extends BaseQuickAdapter<CategoryGamesBean, B
     public void convert(BaseViewHolder helper, CategoryGamesBean item) {
         if (item != null) {
             helper.itemView.setTag(item);
-            TextView textView = (TextView) helper.getView(R.id.tv);
+            TextView textView = helper.getView(R.id.tv);
             // The name takes priority; the title is shown only when the name is null or empty.
             String name = TextUtils.isEmpty(item.getName()) ? item.getTitle() : item.getName();
             textView.setText(name);

@@ -69,13 +69,7 @@ public class GameFragment extends BaseFragment<GameListPresenter>
 
     @Override
     public void showTabs(List<GameTab> tabs) {
-        MagicIndicator magicIndicator = (MagicIndicator) findView(R.id.magic_indicator);
-        int width = 0;
-        if (tabs.size() > 4) {
-            width = ScreenUtils.getInstance().getScreenWidth();
-        } else {
-            width = ScreenUtils.getInstance().getScreenWidth() / tabs.size();
-        }
+        MagicIndicator magicIndicator = findView(R.id.magic_indicator);
         final CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setScrollPivotX(0.65f);
         // With four tabs or fewer they share the navigator width evenly; with more the tab strip
@@ -124,10 +118,10 @@ public class GameFragment extends BaseFragment<GameListPresenter>
     @Override
     public void initView() {
         findView(R.id.status_bar).getLayoutParams().height = ScreenUtils.getInstance().getStatusBarHeight(getContext());
-        ImageView userAvatar = (ImageView) findView(R.id.user_avatar);
+        ImageView userAvatar = findView(R.id.user_avatar);
         ImageLoader.getInstance().loadImageSimple(userAvatar, UserProfile.getInstance().getAvatar());
-        this.loadingView = (LoadingView) findView(R.id.loading_view);
-        this.recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        this.loadingView = findView(R.id.loading_view);
+        this.recyclerView = findView(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4, RecyclerView.VERTICAL, false));
         // The adapter starts with no data and is filled later by showGames.
         gameAdapter = new IndexGameAdapter(null);
@@ -147,7 +141,7 @@ public class GameFragment extends BaseFragment<GameListPresenter>
             }
         });
         this.recyclerView.setAdapter(gameAdapter);
-        this.searchView = (GameSearchView) findView(R.id.search_view);
+        this.searchView = findView(R.id.search_view);
         this.searchView.hideStartButton();
         this.searchView.applySearchKeyword(AppUtils.getAppName(), false);
         this.searchView.setListener(new GameSearchView.SearchListener() {
@@ -170,7 +164,7 @@ public class GameFragment extends BaseFragment<GameListPresenter>
 
         // The handle moves 30dp right and 30dp down together, 250 ms out and 250 ms back,
         // repeating until onDestroy cancels the set.
-        ImageView icHandle = (ImageView) findView(R.id.ic_handle);
+        ImageView icHandle = findView(R.id.ic_handle);
         ValueAnimator animatorX = ObjectAnimator.ofFloat(icHandle, "translationX", 0, ScreenUtils.getInstance().dp2px(30f));
         ValueAnimator animatorY = ObjectAnimator.ofFloat(icHandle, "translationY", 0, ScreenUtils.getInstance().dp2px(30f));
         animatorX.setDuration(250);
@@ -203,7 +197,7 @@ public class GameFragment extends BaseFragment<GameListPresenter>
             if (arg == null || !(arg instanceof String)) {
                 return;
             }
-            if ("DRAW".equals((String) arg)) {
+            if ("DRAW".equals(arg)) {
                 // Observable notifies on whichever thread calls notifyObservers, so the view
                 // change is posted to the UI thread.
                 runOnUiThread(new Runnable() {

@@ -29,8 +29,8 @@ public class SearchActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        this.searchView = (GameSearchView) findViewById(R.id.search_view);
-        TextView textView = (TextView) findViewById(R.id.title_view);
+        this.searchView = findViewById(R.id.search_view);
+        TextView textView = findViewById(R.id.title_view);
         textView.setText(gameName);
         // The game name titles the screen and, together with the category name, pre-fills the
         // search view.

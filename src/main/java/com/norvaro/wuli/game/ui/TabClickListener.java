@@ -2,8 +2,6 @@ package com.norvaro.wuli.game.ui;
 
 import android.view.View;
 
-import com.norvaro.wuli.game.bean.GameTab;
-
 /**
  * Handles a click on the tab at a fixed position by selecting it, making it the fragment's current
  * category and loading its games.
@@ -21,8 +19,8 @@ public class TabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.adapter.navigator.onPageSelected(this.position);
         // categoryId must be set before loadGames reads it on the next line.
-        adapter.fragment.categoryId = ((GameTab) adapter.tabs.get(this.position)).getId();
-        adapter.fragment.categoryName = ((GameTab) adapter.tabs.get(this.position)).getName();
+        adapter.fragment.categoryId = adapter.tabs.get(this.position).getId();
+        adapter.fragment.categoryName = adapter.tabs.get(this.position).getName();
         adapter.fragment.getPresenter().loadGames(adapter.fragment.categoryId);
     }
 }

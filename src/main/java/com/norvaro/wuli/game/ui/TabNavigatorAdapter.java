@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class TabNavigatorAdapter extends CommonNavigatorAdapter {
     public final GameFragment fragment;
-    public final List tabs;
+    public final List<GameTab> tabs;
     public final CommonNavigator navigator;
 
-    public TabNavigatorAdapter(GameFragment fragment, List tabs, CommonNavigator navigator) {
+    public TabNavigatorAdapter(GameFragment fragment, List<GameTab> tabs, CommonNavigator navigator) {
         this.fragment = fragment;
         this.tabs = tabs;
         this.navigator = navigator;
@@ -41,7 +41,7 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
         // color.
         tabView.setSelectedColor(Color.parseColor("#666666"));
         tabView.setTextSize(14);
-        tabView.setTab((GameTab) this.tabs.get(index));
+        tabView.setTab(this.tabs.get(index));
         tabView.setOnClickListener(new TabClickListener(this, index));
         return tabView;
     }

@@ -88,7 +88,6 @@ public class GameSearchView extends LinearLayout implements SearchView {
     public void setSearchText(String keyword, String categoryName, boolean requestResults) {
         if (!TextUtils.isEmpty(keyword)) {
             this.keyword = keyword;
-            new StringBuilder(keyword).toString();
             searchEdit.setText(keyword);
             // Places the cursor after the last character.
             searchEdit.setSelection(keyword.length());
