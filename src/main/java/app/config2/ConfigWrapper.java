@@ -33,18 +33,18 @@ public final class ConfigWrapper extends pblu {
             return new ConfigWrapper(this);
         }
 
-        public Builder withLevel(int v){
-            this.e(v);
+        public Builder withLevel(int level){
+            this.e(level);
             return this;
         }
 
-        public Builder withName(String v){
-            this.f(v);
+        public Builder withName(String name){
+            this.f(name);
             return this;
         }
 
-        public Builder withTag(String v){
-            this.g(v);
+        public Builder withTag(String tag){
+            this.g(tag);
             return this;
         }
 

@@ -10,17 +10,17 @@ import ms.bz.bd.c.Pgl.n0;
  */
 public final class SdkFacade {
 
-    public static synchronized DelegatingCallback openSession(String s) {
-        m0 v = n0.e(s);
+    public static synchronized DelegatingCallback openSession(String name) {
+        m0 session = n0.e(name);
         // Returns null when n0.e yields null; callers must check.
-        return v != null ? new DelegatingCallback(v) : null;
+        return session != null ? new DelegatingCallback(session) : null;
     }
 
-    public static synchronized boolean registerConfig(Context v, ConfigWrapper vw) {
-        return n0.d(v, vw.getConfig());
+    public static synchronized boolean registerConfig(Context context, ConfigWrapper config) {
+        return n0.d(context, config.getConfig());
     }
 
-    public static synchronized void closeSession(String v) {
-        n0.c(v);
+    public static synchronized void closeSession(String name) {
+        n0.c(name);
     }
 }

@@ -149,8 +149,8 @@ public class SuperView extends LinearLayout {
             findViewById(R.id.view_page1).setVisibility(VISIBLE);
             findViewById(R.id.view_page2).setVisibility(GONE);
 
-            View v1 = findViewById(R.id.view_btn_location);
-            v1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            View v = findViewById(R.id.view_btn_location);
+            v.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     View v = findViewById(R.id.view_btn_location);
